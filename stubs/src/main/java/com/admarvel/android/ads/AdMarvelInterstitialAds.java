@@ -39,7 +39,7 @@ public class AdMarvelInterstitialAds {
 	}
 
 	public void requestNewInterstitialAd(Context context, Map<String, Object> targetParams, String partnerId,
-			final String siteId) {
+			String siteId) {
 		listener.onRequestInterstitialAd(this);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {

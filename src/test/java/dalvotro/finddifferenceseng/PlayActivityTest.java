@@ -44,7 +44,7 @@ public class PlayActivityTest {
 	PlayActivity play;
 
 	@Before
-	public void startPlay() {
+	public void battery() {
 		RuntimeEnvironment.getApplication().sendStickyBroadcast(
 				new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
 	}

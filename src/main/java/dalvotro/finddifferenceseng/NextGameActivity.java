@@ -266,9 +266,12 @@ implements AdMarvelInterstitialAdListener, ZaprInterstitialAdEventListener,ZaprV
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pairs with the initialize call in onCreate. The video ad is destroyed only if it was
-		// created.
+		// Pairs with the initialize call in onCreate. The countdown stops with the screen, and the
+		// video ad is destroyed only if it was created.
 		AdMarvelUtils.uninitialize(this);
+		if (mCountDown != null) {
+			mCountDown.cancel();
+		}
 		
 		if (VInterstitialAd != null) {
 

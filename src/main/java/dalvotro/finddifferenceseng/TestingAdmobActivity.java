@@ -191,8 +191,8 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 		// disable animations if placed in a ListView
 		adMarvelView2.setDisableAnimation(false);
 
-		// Whichever network fills hides and destroys the others. Only one banner is visible at a
-		// time.
+		// Whichever network fills hides the others, which the next tick may ask again. Only one
+		// banner is visible at a time.
 		adMarvelView2.setListener(new AdMarvelViewListener() {
 
 			@Override
@@ -204,8 +204,6 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 				adView.setVisibility(View.GONE);
 				mBannerAd.setVisibility(View.GONE);
 				adMarvelView2.setVisibility(View.VISIBLE);
-				adView.destroy();
-				mBannerAd.destroy();
 			}
 
 			@Override
@@ -274,8 +272,13 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 			requestIntervalTimer.purge();
 			requestIntervalTimer = null;
 		}
+		if (mBannerAd != null) {
+			mBannerAd.destroy();
+		}
 		AdMarvelView adMarvelView2 = (AdMarvelView) findViewById(R.id.adView2);
-		adMarvelView2.destroy();
+		if (adMarvelView2 != null) {
+			adMarvelView2.destroy();
+		}
 		// Paired with the initialize calls in onCreate and SAds. It comes after the view is
 		// destroyed.
 		AdMarvelUtils.uninitialize(this);
@@ -296,7 +299,9 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 	public void onStop() {
 		super.onStop();
 		AdMarvelView adMarvelView2 = (AdMarvelView) findViewById(R.id.adView2);
-		adMarvelView2.stop(this);
+		if (adMarvelView2 != null) {
+			adMarvelView2.stop(this);
+		}
 	}
 
 	protected void onResume() {
@@ -356,7 +361,7 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 						partnerId, interstitialSiteIdcharge);
 					ii=8;i=i+3;
 			}
-			else if (chargeState==BatteryManager.BATTERY_STATUS_FULL && ii<=1){
+			else if (chargeState==BatteryManager.BATTERY_PLUGGED_AC && ii<=1){
 				adMarvelInterstitialAds.requestNewInterstitialAd(getApplicationContext(), targetParams,
 						partnerId, interstitialSiteIdcharge);
 				ii=8;i=i+3;
@@ -377,15 +382,13 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 	@Override
 	public void onBannerAdLoaded() {
 
-		// The Zapr banner won, so the AdMob and AdMarvel views are hidden and released.
+		// The Zapr banner won, so the AdMob and AdMarvel views are hidden; onDestroy releases them.
 		if(mBannerAd.getVisibility()==View.GONE){
 			mBannerAd.setVisibility(View.VISIBLE);
 	        
 		}
 		adView.setVisibility(View.GONE);
 			adMarvelView2.setVisibility(View.GONE);
-			adMarvelView2.destroy();
-			adView.destroy();
 	}
 
 	@Override

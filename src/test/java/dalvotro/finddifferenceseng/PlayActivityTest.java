@@ -40,7 +40,7 @@ import dalvotro.finddifferenceseng.utility.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
-	ActivityController<PlayActivity> controller;
+	ActivityController<? extends TestingAdmobActivity> controller;
 	PlayActivity play;
 
 	@Before
@@ -57,8 +57,9 @@ public class PlayActivityTest {
 	}
 
 	void start() {
-		controller = Robolectric.buildActivity(PlayActivity.class).setup();
-		play = controller.get();
+		ActivityController<PlayActivity> playController = Robolectric.buildActivity(PlayActivity.class).setup();
+		controller = playController;
+		play = playController.get();
 	}
 
 	/** Taps the picture where the picture's pixel x,y is shown. */
@@ -83,6 +84,14 @@ public class PlayActivityTest {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the ad timer's next tick at once, as the real timer does once a minute. */
+	void tick() throws Exception {
+		Field tick = TestingAdmobActivity.class.getDeclaredField("TimerRunnable");
+		tick.setAccessible(true);
+		((Runnable) tick.get(play)).run();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -147,11 +156,14 @@ public class PlayActivityTest {
 	}
 
 	@Test
-	public void zaprBannerFillingHidesTheOthers() throws InterruptedException {
+	public void zaprBannerFillingHidesTheOthersUntilItFails() throws Exception {
 		ZaprBannerAd.fill = true;
 		start();
 		awaitTick();
 		assertBanners(View.VISIBLE, View.GONE, View.GONE);
+		ZaprBannerAd.fill = false;
+		tick();
+		assertBanners(View.GONE, View.GONE, View.VISIBLE);
 	}
 
 	@Test
@@ -162,11 +174,14 @@ public class PlayActivityTest {
 		start();
 		awaitTick();
 		assertNull(shadowOf(play).getNextStartedActivity());
-		Field tick = TestingAdmobActivity.class.getDeclaredField("TimerRunnable");
-		tick.setAccessible(true);
-		((Runnable) tick.get(play)).run();
-		shadowOf(Looper.getMainLooper()).idle();
+		tick();
 		assertEquals(AdMarvelActivity.class.getName(), started());
+	}
+
+	@Test
+	public void screenWithoutLayoutStopsAndCloses() {
+		controller = Robolectric.buildActivity(TestingAdmobActivity.class).setup();
+		controller.pause().stop();
 	}
 
 	@Test

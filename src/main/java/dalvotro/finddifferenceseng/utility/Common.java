@@ -20,6 +20,7 @@ public class Common
         try {
             InputStream ims = ctx.getAssets().open(image);
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (IOException e) {
             drawable = ctx.getResources().getDrawable(R.drawable.ic_launcher);
         }
@@ -30,6 +31,7 @@ public class Common
         try {
             InputStream ims = ctx.getAssets().open(image);
             bitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
         } catch (IOException e) {
             // Only a failed open falls back to the launcher icon; an asset that opens but cannot
             // be decoded returns null.

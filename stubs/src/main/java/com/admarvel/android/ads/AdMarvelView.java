@@ -24,6 +24,7 @@ public class AdMarvelView extends View {
 	}
 
 	private AdMarvelViewListener listener;
+	private boolean destroyed;
 
 	public AdMarvelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,7 +34,11 @@ public class AdMarvelView extends View {
 		this.listener = listener;
 	}
 
+	/** A destroyed view asks for no ad, so its listener hears nothing. */
 	public void requestNewAd(Map<String, Object> targetParams, String partnerId, String siteId) {
+		if (destroyed) {
+			return;
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (fill) {
@@ -55,6 +60,7 @@ public class AdMarvelView extends View {
 	}
 
 	public void destroy() {
+		destroyed = true;
 	}
 
 	public void pause(Activity activity) {

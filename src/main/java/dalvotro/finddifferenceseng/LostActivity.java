@@ -59,7 +59,7 @@ public class LostActivity extends Activity {
 			});
 			 
 		// This is read once, when the screen is created. If no score was saved, 0 is used.
-		Score=getSharedPreferences("FIND_DIFF",0).getInt("YOURSCORE",0);
+		Score=getSharedPreferences("FIND_DIFF",MODE_PRIVATE).getInt("YOURSCORE",0);
 		     	    Button next = (Button) findViewById(R.id.btnPlayAgain);
 		     	    next.setOnClickListener(new View.OnClickListener() {
 		     	        public void onClick(View v) {

@@ -117,7 +117,7 @@ implements AdMarvelInterstitialAdListener, ZaprInterstitialAdEventListener,ZaprV
     	    // has finished.
     	    public void onAdClosed() {
 
-    			THEScore=getSharedPreferences("FIND_DIFF",0).getInt("YOURSCORE",0);
+    			THEScore=getSharedPreferences("FIND_DIFF",MODE_PRIVATE).getInt("YOURSCORE",0);
     		
     			    counterm.setVisibility(View.INVISIBLE);
 					textcounterm.setVisibility(View.INVISIBLE);
@@ -220,7 +220,7 @@ implements AdMarvelInterstitialAdListener, ZaprInterstitialAdEventListener,ZaprV
     			            mInterstitial.show();//SHOWAD
     			            }
     			        	else{
-    			            THEScore=getSharedPreferences("FIND_DIFF",0).getInt("YOURSCORE",0);
+    			            THEScore=getSharedPreferences("FIND_DIFF",MODE_PRIVATE).getInt("YOURSCORE",0);
     			            
     			    			    counterm.setVisibility(View.INVISIBLE);
     							textcounterm.setVisibility(View.INVISIBLE);

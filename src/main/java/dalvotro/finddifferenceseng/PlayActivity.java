@@ -111,7 +111,7 @@ public class PlayActivity extends TestingAdmobActivity {
 					new Canvas(bitmap2).drawCircle(spots[k][0], spots[k][1], RADIUS, paint);
 					picture1.invalidate();
 					picture2.invalidate();
-					SharedPreferences settings = getSharedPreferences("FIND_DIFF", 0);
+					SharedPreferences settings = getSharedPreferences("FIND_DIFF", MODE_PRIVATE);
 					settings.edit().putInt("YOURSCORE", settings.getInt("YOURSCORE", 0) + POINTS).commit();
 					if (foundCount == spots.length) {
 						roundWon();

@@ -39,7 +39,7 @@ public class WinActivity extends Activity {
 		mpww.start();
 
 		//The SharedPreference is an XML file that will store only a key-pair value
-		SharedPreferences settings = getSharedPreferences("FIND_DIFF", 0);
+		SharedPreferences settings = getSharedPreferences("FIND_DIFF", MODE_PRIVATE);
 
 		//Here we will get the "YOURSCORE" key from the XML
 		//and if we cannot find it we will assign this value zero.

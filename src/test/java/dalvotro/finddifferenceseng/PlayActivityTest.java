@@ -71,7 +71,7 @@ public class PlayActivityTest {
 	}
 
 	int score() {
-		return play.getSharedPreferences("FIND_DIFF", 0).getInt("YOURSCORE", 0);
+		return play.getSharedPreferences("FIND_DIFF", Context.MODE_PRIVATE).getInt("YOURSCORE", 0);
 	}
 
 	String started() {

@@ -45,7 +45,7 @@ public class ScreensTest {
 	}
 
 	void saveScore(int score) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("FIND_DIFF", 0).edit().putInt("YOURSCORE", score).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("FIND_DIFF", Context.MODE_PRIVATE).edit().putInt("YOURSCORE", score).commit();
 	}
 
 	String text(Activity activity, int id) {
@@ -89,7 +89,7 @@ public class ScreensTest {
 		assertEquals(Arrays.asList(3800), SwarmLeaderboard.scores.get(15914));
 		lost.findViewById(R.id.imageView1).performClick();
 		Context app = RuntimeEnvironment.getApplication();
-		assertEquals(0, app.getSharedPreferences("FIND_DIFF", 0).getInt("YOURSCORE", 0));
+		assertEquals(0, app.getSharedPreferences("FIND_DIFF", Context.MODE_PRIVATE).getInt("YOURSCORE", 0));
 		assertEquals(1, Prefs.getStagePref(app));
 		assertEquals(PlayActivity.class.getName(), shadowOf(lost).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(lost.isFinishing());

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class Prefs
 {
     private static SharedPreferences get(Context ctx) {
-        return ctx.getSharedPreferences("FIND_DIFF", 0);
+        return ctx.getSharedPreferences("FIND_DIFF", Context.MODE_PRIVATE);
     }
     public static void clearPref(Context ctx) {
         get(ctx).edit().clear().commit();

@@ -99,7 +99,7 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 					public void onReceiveInterstitialAd(SDKAdNetwork network,
 							AdMarvelInterstitialAds ads, AdMarvelAd ad) {
 						// Display the interstitial ad
-						ads.displayInterstitial((Activity) TestingAdmobActivity.this, network, partnerId,
+						ads.displayInterstitial(TestingAdmobActivity.this, network, partnerId,
 								ad);
 					}
 

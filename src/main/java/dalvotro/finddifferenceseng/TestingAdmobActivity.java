@@ -322,8 +322,8 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 	 * Cooldown counters in ticks. Starting at 3, the second tick brings them to 1 and makes a
 	 * request possible.
 	 */
-	int i = 3;
-	int ii = 3;
+	int levelCooldown = 3;
+	int chargeCooldown = 3;
 	private Runnable TimerRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -338,33 +338,33 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 			// If the level extra is missing, 100 is used, which matches neither battery branch.
 			perc = bp.getIntExtra(BatteryManager.EXTRA_LEVEL, 100);
 			int chargeState= bp.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-			i=i-1;
-			ii=ii-1;
+			levelCooldown=levelCooldown-1;
+			chargeCooldown=chargeCooldown-1;
 			/**
 			 * ** Interstitial Ad display snippet
 			 * **/ 
 					
-			if (perc>31 && perc<=50 && i<=1){
+			if (perc>31 && perc<=50 && levelCooldown<=1){
 					adMarvelInterstitialAds.requestNewInterstitialAd(getApplicationContext(), targetParams,
 						partnerId, interstitialSiteId50);
-					i=8;ii=ii+3;
+					levelCooldown=8;chargeCooldown=chargeCooldown+3;
 			}
-			else if (perc<=30 && i<=1){
+			else if (perc<=30 && levelCooldown<=1){
 				adMarvelInterstitialAds.requestNewInterstitialAd(getApplicationContext(), targetParams,
 						partnerId, interstitialSiteId30);
-				i=8;ii=ii+3;
+				levelCooldown=8;chargeCooldown=chargeCooldown+3;
 			}
 			
 			////////////////////////////////////
-			if (chargeState==BatteryManager.BATTERY_PLUGGED_USB && ii<=1){
+			if (chargeState==BatteryManager.BATTERY_PLUGGED_USB && chargeCooldown<=1){
 					adMarvelInterstitialAds.requestNewInterstitialAd(getApplicationContext(), targetParams,
 						partnerId, interstitialSiteIdcharge);
-					ii=8;i=i+3;
+					chargeCooldown=8;levelCooldown=levelCooldown+3;
 			}
-			else if (chargeState==BatteryManager.BATTERY_PLUGGED_AC && ii<=1){
+			else if (chargeState==BatteryManager.BATTERY_PLUGGED_AC && chargeCooldown<=1){
 				adMarvelInterstitialAds.requestNewInterstitialAd(getApplicationContext(), targetParams,
 						partnerId, interstitialSiteIdcharge);
-				ii=8;i=i+3;
+				chargeCooldown=8;levelCooldown=levelCooldown+3;
 			}
 			
 			

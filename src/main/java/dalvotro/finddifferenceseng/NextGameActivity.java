@@ -107,9 +107,9 @@ implements AdMarvelInterstitialAdListener, ZaprInterstitialAdEventListener,ZaprV
 		// Each step is tried only when the one before fails or is not loaded.
 		VInterstitialAd.loadAd();
 		VInterstitialAd.setZaprVideoAdEventListener(this);
-		    MyLocationListener mylistner = new MyLocationListener(this);
-					lat = mylistner.latitude;
-				    lon  = mylistner.longitude;
+		    MyLocationListener myListener = new MyLocationListener(this);
+					lat = myListener.latitude;
+				    lon  = myListener.longitude;
 		    
 		 	  //GOOGLEAD
 		mInterstitial.setAdListener(new AdListener(){

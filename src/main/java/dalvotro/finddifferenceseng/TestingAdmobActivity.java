@@ -169,9 +169,9 @@ public class TestingAdmobActivity extends Activity implements ZaprBannerAdEventL
 		final TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		final String carrierName = manager.getNetworkOperatorName();
 
-		final MyLocationListener mylistner = new MyLocationListener(this);
-		lat = mylistner.latitude;
-		lon = mylistner.longitude;
+		final MyLocationListener myListener = new MyLocationListener(this);
+		lat = myListener.latitude;
+		lon = myListener.longitude;
 
 		// mandatory step
 		AdMarvelUtils.initialize(this, null);
